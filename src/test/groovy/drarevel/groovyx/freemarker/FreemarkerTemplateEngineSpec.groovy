@@ -7,6 +7,7 @@
 package drarevel.groovyx.freemarker
 
 import freemarker.core.Environment
+import freemarker.core.InvalidReferenceException
 import freemarker.template.TemplateDirectiveBody
 import freemarker.template.TemplateDirectiveModel
 import freemarker.template.TemplateException
@@ -47,6 +48,12 @@ class FreemarkerTemplateEngineSpec {
         // The interpolation inside the attribute is resolved from the binding before the directive
         // runs, so it receives World.
         assert render(who: 'World', '<@hello who="${who}"></@hello>') == 'Hello World!'
+    }
+
+    @Test(expected = InvalidReferenceException)
+    void a_directive_put_on_another_engine_is_not_seen() {
+        new FreemarkerTemplateEngine().put("hello", new HelloDirective())
+        render('<@hello who="World"></@hello>')
     }
 
     private String render(String templateString) {
